@@ -1,0 +1,61 @@
+package com.zalnovo.sol.augustindependence;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Adapter with one row per image resource id. getItem and getItemId both return the position, so
+ * callers work only with indexes.
+ */
+public class Adapter_masha extends BaseAdapter {
+    private static LayoutInflater inflater_new =null;
+    int[] imageId_masha;
+    Context context_masha ;
+
+    public Adapter_masha(MainActivity activity, int[] imageId_new) {
+
+        this.context_masha = activity;
+        this.imageId_masha = imageId_new;
+        // The inflater field is static, so every new adapter replaces the one used by all
+        // instances.
+        inflater_new = (LayoutInflater)context_masha.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        // An empty id array gives an empty list.
+        return imageId_masha.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        Holder hold = new Holder();
+        View row;
+        // The passed-in view is not reused, so each call inflates a new row.
+        row = inflater_new.inflate(R.layout.gps_row_new, null);
+        hold.img_new = (ImageView) row.findViewById(R.id.tpyeicon_new);
+        hold.img_new.setImageResource(imageId_masha[position]);
+        return row;
+    }
+
+
+    public class Holder {
+        TextView tv_new;
+        ImageView img_new;
+    }
+}
