@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Run by Maven in generate-sources: puts the AARs' classes on the class path, compiles the
-# resources with Debian's aapt into R.java and target/app.ap_, and tells Robolectric where they are.
+# Run by Maven: unpacks the AARs, compiles the resources with aapt, tells Robolectric of them.
 set -euo pipefail
 t=target
 rm -rf $t/aar-x $t/generated-sources/r

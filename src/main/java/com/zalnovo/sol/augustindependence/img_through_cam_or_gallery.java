@@ -32,6 +32,9 @@ public class img_through_cam_or_gallery extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mUri = savedInstanceState.getParcelable("mUri");
+        }
         setContentView(R.layout.activity_img_through_cam_or_gallery);
         buttonLoadImages =findViewById(R.id.buttonLoadPictures);
         btncameras = findViewById(R.id.btn_cameras);
@@ -73,6 +76,12 @@ public class img_through_cam_or_gallery extends AppCompatActivity {
         });
 
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mUri", mUri);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

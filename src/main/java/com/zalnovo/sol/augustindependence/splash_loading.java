@@ -12,14 +12,16 @@ public class splash_loading extends AppCompatActivity {
      * 11000 ms, that is 11 seconds, before the menu opens.
      */
     private static int SPLASH_TIME_OUT = 11000;
+    MediaPlayer ring;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_loading);
         // The sound starts together with the splash screen.
-        MediaPlayer ring = MediaPlayer.create(splash_loading.this,R.raw.shukriya_pakistan);
+        ring = MediaPlayer.create(splash_loading.this,R.raw.shukriya_pakistan);
         ring.start();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run()
@@ -31,5 +33,12 @@ public class splash_loading extends AppCompatActivity {
             }
         }
                 , SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        ring.release();
     }
 }

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A FrameLayout that draws its stickers over its children. The last sticker added or touched is
- * selected and carries the icon on its top right corner. A touch that starts on the icon goes to
- * the icon's event; one that starts on a sticker drags it; any other touch changes nothing.
+ * A FrameLayout that draws stickers over its children. The last one added or touched is selected
+ * and carries the icon at its top right. A touch on the icon goes to its event, one on a sticker
+ * drags it.
  */
 public class StickerView extends FrameLayout {
     final List<Drawable> stickers = new ArrayList<>();

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -67,6 +68,10 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(menu.class.getName(), opened(splash));
         assertTrue(splash.isFinishing());
+
+        splash = Robolectric.buildActivity(splash_loading.class).setup().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(next(splash));
     }
 
     @Test
@@ -91,7 +96,8 @@ public class ScreensTest {
 
     @Test
     public void cameraAsksForPermissionThenHandsItsFileUriToMainActivity() {
-        img_through_cam_or_gallery photo = start(img_through_cam_or_gallery.class);
+        ActivityController<img_through_cam_or_gallery> screen = Robolectric.buildActivity(img_through_cam_or_gallery.class);
+        img_through_cam_or_gallery photo = screen.setup().get();
         photo.findViewById(R.id.btn_cameras).performClick();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(photo).getAction());
         ShadowActivity.PermissionsRequest asked = shadowOf(photo).getLastRequestedPermission();
@@ -106,6 +112,7 @@ public class ScreensTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.zalnovo.sol.augustindependence.provider", output.getAuthority());
+        photo = screen.recreate().get();
         shadowOf(photo).receiveResult(capture, Activity.RESULT_OK, null);
         assertOpensMainActivityWith(photo, output);
     }

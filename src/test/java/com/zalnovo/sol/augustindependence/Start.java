@@ -20,11 +20,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-/**
- * The start, as the host does it: the launcher activity from the manifest is started under
- * Robolectric, its 11 seconds pass, and the screen it opens is started too. Each screen is printed
- * with the ids and texts of its visible views. Run by the README's start command only.
- */
+/** The README's start: prints the launcher and the screen it opens after 11 s. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     /** Robolectric's MediaPlayer plays only sounds it is told of. */
