@@ -45,10 +45,9 @@ public class Adapter_masha extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         Holder hold = new Holder();
-        View row;
         // The passed-in view is not reused, so each call inflates a new row.
-        row = inflater_new.inflate(R.layout.gps_row_new, null);
-        hold.img_new = (ImageView) row.findViewById(R.id.tpyeicon_new);
+        View row = inflater_new.inflate(R.layout.gps_row_new, null);
+        hold.img_new = row.findViewById(R.id.tpyeicon_new);
         hold.img_new.setImageResource(imageId_masha[position]);
         return row;
     }

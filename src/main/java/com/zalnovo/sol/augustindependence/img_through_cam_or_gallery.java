@@ -57,7 +57,7 @@ public class img_through_cam_or_gallery extends AppCompatActivity {
                 mUri = FileProvider
                         .getUriForFile(img_through_cam_or_gallery.this,
                                 "com.zalnovo.sol.augustindependence.provider",
-                                new File(Environment.getExternalStorageDirectory(), "pic" +"_"+ String.valueOf(System.currentTimeMillis()) + ".jpg"));
+                                new File(Environment.getExternalStorageDirectory(), "pic_" + System.currentTimeMillis() + ".jpg"));
                 intentcam.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
                 // Only CAMERA is checked, but CAMERA and WRITE_EXTERNAL_STORAGE are requested
                 // together under code 102.
@@ -97,7 +97,7 @@ public class img_through_cam_or_gallery extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) {
         // Only successful results are handled
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // The camera writes to mUri, so the returned intent is not read here.
             if (requestCode == RESULT_CAM_IMAGE ) {
                 Intent i = new Intent(this,MainActivity.class);

@@ -3,7 +3,6 @@ package com.zalnovo.sol.augustindependence;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -212,14 +211,12 @@ public class send_wishes_msgs extends AppCompatActivity {
      */
     public void open_msgDia_box()
     {
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(send_wishes_msgs.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(send_wishes_msgs.this);
         builder.setCancelable(false);
-        LayoutInflater inflater = getLayoutInflater();
-        final View promptsView = inflater.inflate(R.layout.msg_dialog, null);
+        final View promptsView = getLayoutInflater().inflate(R.layout.msg_dialog, null);
         final TextView msg = promptsView.findViewById(R.id.msg);
-        final Button select = (Button) promptsView.findViewById(R.id.select);
-        Button btn_back = (Button) promptsView.findViewById(R.id.btn_back);
+        final Button select = promptsView.findViewById(R.id.select);
+        Button btn_back = promptsView.findViewById(R.id.btn_back);
         builder.setView(promptsView);
 
         final AlertDialog alert = builder.create();
