@@ -13,17 +13,17 @@ import android.widget.TextView;
  * callers work only with indexes.
  */
 public class Adapter_masha extends BaseAdapter {
-    private static LayoutInflater inflater_new =null;
+    private static LayoutInflater inflater =null;
     int[] imageId_masha;
     Context context_masha ;
 
-    public Adapter_masha(MainActivity activity, int[] imageId_new) {
+    public Adapter_masha(MainActivity activity, int[] imageId) {
 
         this.context_masha = activity;
-        this.imageId_masha = imageId_new;
+        this.imageId_masha = imageId;
         // The inflater field is static, so every new adapter replaces the one used by all
         // instances.
-        inflater_new = (LayoutInflater)context_masha.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater)context_masha.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -46,15 +46,15 @@ public class Adapter_masha extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         Holder hold = new Holder();
         // The passed-in view is not reused, so each call inflates a new row.
-        View row = inflater_new.inflate(R.layout.gps_row_new, null);
-        hold.img_new = row.findViewById(R.id.tpyeicon_new);
-        hold.img_new.setImageResource(imageId_masha[position]);
+        View row = inflater.inflate(R.layout.gps_row_new, null);
+        hold.img = row.findViewById(R.id.tpyeicon_new);
+        hold.img.setImageResource(imageId_masha[position]);
         return row;
     }
 
 
     public class Holder {
-        TextView tv_new;
-        ImageView img_new;
+        TextView tv;
+        ImageView img;
     }
 }
