@@ -69,7 +69,7 @@ public class img_through_cam_or_gallery extends AppCompatActivity {
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                             }, 102);
                 } else {
-                    get_permission();
+                    open_camera();
                 }
 
             }
@@ -90,7 +90,7 @@ public class img_through_cam_or_gallery extends AppCompatActivity {
         if (requestCode == 102 && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            get_permission();
+            open_camera();
         }
     }
 
@@ -118,7 +118,7 @@ public class img_through_cam_or_gallery extends AppCompatActivity {
      * Launches the capture intent prepared by the camera button, so intentcam must already be set.
      * If no app handles it, the exception is printed and nothing else happens.
      */
-    public void get_permission() {
+    public void open_camera() {
 
         try {
             startActivityForResult(intentcam, RESULT_CAM_IMAGE);
