@@ -22,7 +22,7 @@ import androidx.core.app.ShareCompat;
  * chooser.
  */
 public class send_wishes_msgs extends AppCompatActivity {
-    ImageView to_send , wish_List_txtview;
+    ImageView to_send , wish_list_icon;
     EditText for_sms;
     private static String[] wish_list;
     /**
@@ -38,7 +38,7 @@ public class send_wishes_msgs extends AppCompatActivity {
         setContentView(R.layout.activity_send_wishes_msgs);
         to_send =findViewById(R.id.send);
         for_sms =findViewById(R.id.msg);
-        wish_List_txtview =findViewById(R.id.wish_list);
+        wish_list_icon =findViewById(R.id.wish_list);
         listview_for_wish_list= findViewById(R.id.msgsListview);
         wish_list = new String[]{
                 getResources().getString(R.string.wish_eid1),
@@ -77,7 +77,7 @@ public class send_wishes_msgs extends AppCompatActivity {
 
 
         // The wish-list icon switches between the list and the text field.
-        wish_List_txtview.setOnClickListener(new View.OnClickListener() {
+        wish_list_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
